@@ -1,0 +1,5 @@
+package id.soldalix.lebaranmerdu.idulfitriTakbir;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
