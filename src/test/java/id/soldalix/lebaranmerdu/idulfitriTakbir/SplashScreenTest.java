@@ -1,12 +1,16 @@
 package id.soldalix.lebaranmerdu.idulfitriTakbir;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
-import android.media.MediaPlayer;
+import android.net.ConnectivityManager;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -14,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -29,26 +32,36 @@ public class SplashScreenTest {
 
 	/** Job 1, and the README's start command: the launcher intent opens the splash, then the list. */
 	@Test
-	public void launcherStartsSplashThenHome() throws Exception {
+	public void launcherStartsSplashThenHome() {
 		Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
 				.getLaunchIntentForPackage("id.soldalix.lebaranmerdu.idulfitriTakbir");
+		assertEquals(SplashScreen.class.getName(), launch.getComponent().getClassName());
 		SplashScreen splash = Robolectric.buildActivity(SplashScreen.class, launch).setup().get();
+		assertEquals(R.raw.splash_sound, shadowOf(splash.player).getSourceResId());
 		assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(splash.player).getState());
 
-		long end = System.currentTimeMillis() + 10000;
-		while (!splash.isFinishing() && System.currentTimeMillis() < end) {
-			Thread.sleep(100);
-		}
+		HomeTestSupport.waitFor(splash::isFinishing);
 		assertTrue(splash.isFinishing());
 		Intent next = shadowOf(splash).getNextStartedActivity();
 		assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
 
 		HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
-		ShadowLooper.idleMainLooper();
-		Thread.sleep(200);
-		ShadowLooper.idleMainLooper();
 		ListView list = home.findViewById(R.id.main_grid_view);
-		System.out.println("rows: " + list.getAdapter().getCount());
+		HomeTestSupport.waitFor(() -> list.getAdapter().getCount() == 8);
 		assertEquals(8, list.getAdapter().getCount());
+	}
+
+	/** Job 2: with no network the splash says so and does not go on. */
+	@Test
+	public void withoutNetworkTheSplashStaysOnItsMessage() throws Exception {
+		Context context = RuntimeEnvironment.getApplication();
+		shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE))
+				.setActiveNetworkInfo(null);
+		SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
+		assertEquals("No Active Internet Connection Found\nGo to Setting for more Details",
+				((TextView) splash.findViewById(R.id.statusInfo)).getText().toString());
+		Thread.sleep(4500);
+		assertNull(shadowOf(splash).getNextStartedActivity());
+		assertFalse(splash.isFinishing());
 	}
 }

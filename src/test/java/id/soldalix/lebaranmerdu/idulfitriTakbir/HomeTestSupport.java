@@ -1,0 +1,62 @@
+package id.soldalix.lebaranmerdu.idulfitriTakbir;
+
+import static org.junit.Assert.assertEquals;
+
+import android.media.MediaPlayer;
+import android.widget.ListView;
+
+import id.soldalix.lebaranmerdu.idulfitriTakbir.javafile.RingtonePlayer;
+
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+/** Starts HomeActivity as the app does, with one-second tones that the host's MediaPlayer plays. */
+abstract class HomeTestSupport {
+
+	static final int TONE_MS = 1000;
+
+	HomeActivity home;
+	ListView list;
+
+	@Before
+	public void startHome() {
+		ShadowMediaPlayer.setMediaInfoProvider(
+				(DataSource source) -> new ShadowMediaPlayer.MediaInfo(TONE_MS, 0));
+		// A new process would start with a fresh shared player.
+		RingtonePlayer.mediaPlayer = new MediaPlayer();
+		home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+		list = home.findViewById(R.id.main_grid_view);
+		waitFor(() -> list.getAdapter().getCount() == 8 && list.getChildCount() > 0);
+		assertEquals(8, list.getAdapter().getCount());
+	}
+
+	/** Runs the main looper until the condition holds, for work that other threads post back. */
+	static void waitFor(BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 10000;
+		ShadowLooper.idleMainLooper();
+		while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+			ShadowLooper.idleMainLooper();
+		}
+	}
+
+	static Object field(Object owner, String name) throws Exception {
+		Field field = owner.getClass().getDeclaredField(name);
+		field.setAccessible(true);
+		return field.get(owner);
+	}
+
+	Object interstitial() throws Exception {
+		return field(home, "interstitial");
+	}
+}
