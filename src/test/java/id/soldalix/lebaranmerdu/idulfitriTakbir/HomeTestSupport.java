@@ -24,10 +24,15 @@ abstract class HomeTestSupport {
 	HomeActivity home;
 	ListView list;
 
-	@Before
-	public void startHome() {
+	/** The host's decoder: every tone lasts TONE_MS. */
+	static void playableMedia() {
 		ShadowMediaPlayer.setMediaInfoProvider(
 				(DataSource source) -> new ShadowMediaPlayer.MediaInfo(TONE_MS, 0));
+	}
+
+	@Before
+	public void startHome() {
+		playableMedia();
 		// A new process would start with a fresh shared player.
 		RingtonePlayer.mediaPlayer = new MediaPlayer();
 		home = Robolectric.buildActivity(HomeActivity.class).setup().get();

@@ -19,15 +19,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashScreenTest {
 
 	@Before
 	public void media() {
-		ShadowMediaPlayer.setMediaInfoProvider(
-				(DataSource source) -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		HomeTestSupport.playableMedia();
 	}
 
 	/** Job 1, and the README's start command: the launcher intent opens the splash, then the list. */
