@@ -124,14 +124,16 @@ public class ToneOptionsTest extends HomeTestSupport {
 		}
 	}
 
-	/** Job 7's error path: when storage cannot be written, the error toast shows. */
+	/** Job 7's error path: when storage cannot be written, the error toast shows and the progress closes. */
 	@Test
 	public void aFailedCopyShowsTheErrorToast() throws Exception {
 		Files.delete(Environment.getExternalStorageDirectory().toPath());
 		list.getChildAt(0).findViewById(R.id.btn_setting1).performClick();
+		Dialog progress = ShadowDialog.getLatestDialog();
 		waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
 		assertTrue(ShadowToast.getTextOfLatestToast(),
 				ShadowToast.getTextOfLatestToast().startsWith("Error : Please check your internet connection "));
+		assertFalse(progress.isShowing());
 	}
 
 	/** Job 8: options 0, 2 and 3 register the copy and point that one default sound at it. */

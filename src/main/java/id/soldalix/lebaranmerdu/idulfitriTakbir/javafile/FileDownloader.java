@@ -103,6 +103,7 @@ public class FileDownloader
             // The resource length in bytes becomes the progress maximum, so progress is counted in
             // bytes.
             totalSize = (int) sampleFD.getLength();
+            sampleFD.close();
             this.activity.runOnUiThread(new Runnable() 
             {
                 public void run() 
@@ -134,8 +135,9 @@ public class FileDownloader
                     }
                 });
    	        }
-   	     //Close the file
+   	     //Close the file and the resource
    	        fileOutput.close();   	        	
+   	        inputStream.close();
 	
 			// The dialog is dismissed only after the output file is closed, so SettingDialog
 			// receives a path to a complete file.
@@ -152,7 +154,9 @@ public class FileDownloader
            }
         catch(Exception e)
         {
-        	// Any failure while opening, reading or writing the file ends up here.
+        	// Any failure while opening, reading or writing the file ends up here. Dialog.dismiss
+        	// posts itself to the UI thread.
+        	dialog.dismiss();
         	showError("Error : Please check your internet connection " + e);
         }
     }
@@ -186,7 +190,7 @@ public class FileDownloader
     void showProgress(int file_path)
     {
     	// The dialog is not cancelable, so the user cannot close it during the copy. downloadFile
-    	// dismisses it after the file is written.
+    	// dismisses it after the file is written, or when the copy fails.
     	dialog = new Dialog(activity);
     	dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
     	dialog.setContentView(R.layout.myprogressdialog);
