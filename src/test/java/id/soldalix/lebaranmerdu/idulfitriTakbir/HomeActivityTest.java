@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
+import android.media.MediaPlayer;
 import android.view.View;
 import android.widget.TextView;
 
@@ -27,6 +28,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest extends HomeTestSupport {
@@ -63,6 +65,25 @@ public class HomeActivityTest extends HomeTestSupport {
 		ShadowLooper.idleMainLooper(TONE_MS + 100, TimeUnit.MILLISECONDS);
 		assertEquals(ShadowMediaPlayer.State.PLAYBACK_COMPLETED, player.getState());
 		assertEquals(View.GONE, home.findViewById(R.id.stop).getVisibility());
+	}
+
+	/** Job 4's error path: after the media server dies, the player is let go and the next tap plays. */
+	@Test
+	public void afterTheMediaServerDiesTheNextTapPlays() {
+		shadowOf(list).performItemClick(0);
+		ShadowLooper.idleMainLooper();
+		MediaPlayer died = RingtonePlayer.mediaPlayer;
+		RingtonePlayer playing = (RingtonePlayer) shadowOf(died).getOnPreparedListener();
+		// As a device reports it: the error listener, then the completion listener, as it returned false.
+		assertFalse(playing.onError(died, MediaPlayer.MEDIA_ERROR_SERVER_DIED, 0));
+		playing.onCompletion(died);
+		assertEquals("Data Error", ShadowToast.getTextOfLatestToast());
+		assertEquals(View.GONE, home.findViewById(R.id.stop).getVisibility());
+
+		shadowOf(list).performItemClick(1);
+		ShadowLooper.idleMainLooper();
+		assertEquals(R.raw.takbiranmerdu2, shadowOf(RingtonePlayer.mediaPlayer).getSourceResId());
+		assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(RingtonePlayer.mediaPlayer).getState());
 	}
 
 	/** Job 5: the play button plays; only every tampil_tiap-th press shows the interstitial. */

@@ -2,6 +2,7 @@ package id.soldalix.lebaranmerdu.idulfitriTakbir;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Context;
 import android.media.MediaPlayer;
 import android.widget.ListView;
 
@@ -12,12 +13,28 @@ import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 /** Starts HomeActivity as the app does, with one-second tones that the host's MediaPlayer plays. */
+@Config(shadows = HomeTestSupport.DeviceMediaPlayer.class)
 abstract class HomeTestSupport {
+
+	/** The host's MediaPlayer: once created, a call in the wrong state fails as on a device. */
+	@Implements(MediaPlayer.class)
+	public static class DeviceMediaPlayer extends ShadowMediaPlayer {
+		@Implementation
+		protected static MediaPlayer create(Context context, int resId) {
+			MediaPlayer player = ShadowMediaPlayer.create(context, resId);
+			Shadow.<ShadowMediaPlayer>extract(player).setInvalidStateBehavior(InvalidStateBehavior.EMULATE);
+			return player;
+		}
+	}
 
 	static final int TONE_MS = 1000;
 

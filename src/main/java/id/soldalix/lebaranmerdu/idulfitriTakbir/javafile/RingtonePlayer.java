@@ -65,8 +65,9 @@ MediaPlayer.OnErrorListener
 	{
 		try 
 	    { 
-			// This replaces the shared static player. create returns null on failure, and the next
-			// call then throws into the catch below.
+			// This releases and replaces the shared static player. create returns null on failure,
+			// and the next call then throws into the catch below.
+			mediaPlayer.release();
 			mediaPlayer = MediaPlayer.create(act, source);
 			mediaPlayer.setOnPreparedListener(this); // Media Player
             mediaPlayer.setOnBufferingUpdateListener(this); // Buffering
@@ -77,6 +78,7 @@ MediaPlayer.OnErrorListener
 	     catch (Exception e) 
 	     {
 	    	 e.printStackTrace();
+	    	 dialog.dismiss();
 	     } 
 	}
 
@@ -186,9 +188,12 @@ MediaPlayer.OnErrorListener
             {
             	dialog.dismiss();
             }
-            //Release the player
+            //Release the player, and leave a new one for the next RingtonePlayer
             mediaPlayer.release();
+            mediaPlayer = new MediaPlayer();
         }
+        // Any other error ends the wait too.
+        dialog.dismiss();
         // Returning false makes MediaPlayer also call onCompletion, which notifies the activity.
         return false;
     }
