@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -18,7 +19,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashScreenTest {
@@ -47,6 +50,24 @@ public class SplashScreenTest {
 		ListView list = home.findViewById(R.id.main_grid_view);
 		HomeTestSupport.waitFor(() -> list.getAdapter().getCount() == 8);
 		assertEquals(8, list.getAdapter().getCount());
+	}
+
+	/** Job 1 on a device without a mobile radio: connected over Wi-Fi, the splash goes on. */
+	@Test
+	public void overWifiWithoutAMobileRadioTheSplashGoesOn() {
+		Context context = RuntimeEnvironment.getApplication();
+		ShadowConnectivityManager networks = shadowOf(
+				(ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE));
+		NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+		networks.setActiveNetworkInfo(wifi);
+		networks.setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
+		networks.setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+		SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
+		assertEquals("", ((TextView) splash.findViewById(R.id.statusInfo)).getText().toString());
+		HomeTestSupport.waitFor(splash::isFinishing);
+		assertEquals(HomeActivity.class.getName(),
+				shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	/** Job 2: with no network the splash says so and does not go on. */

@@ -8,7 +8,8 @@ public class InternetConnection {
 
 	/**
 	 * Returns true if the active, Wi-Fi or mobile network is connected or connecting. Returns
-	 * false as soon as any of the three lookups gives null.
+	 * false if there is no active network; a device without Wi-Fi or mobile radio is judged by
+	 * the networks it has.
 	 */
 	public static boolean checkNetworkConnection(Context context){
 		 final ConnectivityManager conMgr = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -23,12 +24,12 @@ public class InternetConnection {
 						info = networkInfo.isConnectedOrConnecting();
 						// mencari koneksi wifi
 						final NetworkInfo wifiInfo = conMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-						if (wifiInfo == null) return false;
+						if (wifiInfo == null) return info;
 						wifi = wifiInfo.isConnectedOrConnecting(); 
 										 	
 						// mencari koneksi mobileInternet
 						final NetworkInfo mobileInternet = conMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-						if(mobileInternet == null) return false;
+						if(mobileInternet == null) return info || wifi;
 						mInteret = mobileInternet.isConnectedOrConnecting();}	
 				catch(NullPointerException nullPointException) {System.out.println(nullPointException.getMessage()); }		
 				if (info || wifi || mInteret) return true;				
