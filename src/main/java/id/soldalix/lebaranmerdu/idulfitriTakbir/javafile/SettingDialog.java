@@ -201,9 +201,10 @@ public class SettingDialog implements OnItemClickListener{
 		} 
 		catch (Throwable t)
 		{
-		    // Failures while setting the default are only logged. The "Set" toast below is shown
-		    // either way.
+		    // A failure while setting the default is shown instead of the "Set" toast below.
 		    t.printStackTrace();
+		    Toast.makeText(act, "Error : " + t.getMessage(), Toast.LENGTH_SHORT).show();
+		    return;
 		}
 		  Toast.makeText(act, "Set", Toast.LENGTH_SHORT).show();
 		}
