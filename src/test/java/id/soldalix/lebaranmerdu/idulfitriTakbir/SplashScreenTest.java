@@ -31,6 +31,12 @@ public class SplashScreenTest {
 		HomeTestSupport.playableMedia();
 	}
 
+	/** The device's networks, as the splash's connectivity check sees them. */
+	private static ShadowConnectivityManager networks() {
+		Context context = RuntimeEnvironment.getApplication();
+		return shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE));
+	}
+
 	/** Job 1, and the README's start command: the launcher intent opens the splash, then the list. */
 	@Test
 	public void launcherStartsSplashThenHome() {
@@ -55,9 +61,7 @@ public class SplashScreenTest {
 	/** Job 1 on a device without a mobile radio: connected over Wi-Fi, the splash goes on. */
 	@Test
 	public void overWifiWithoutAMobileRadioTheSplashGoesOn() {
-		Context context = RuntimeEnvironment.getApplication();
-		ShadowConnectivityManager networks = shadowOf(
-				(ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE));
+		ShadowConnectivityManager networks = networks();
 		NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
 				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
 		networks.setActiveNetworkInfo(wifi);
@@ -73,9 +77,7 @@ public class SplashScreenTest {
 	/** Job 2: with no network the splash says so and does not go on. */
 	@Test
 	public void withoutNetworkTheSplashStaysOnItsMessage() throws Exception {
-		Context context = RuntimeEnvironment.getApplication();
-		shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE))
-				.setActiveNetworkInfo(null);
+		networks().setActiveNetworkInfo(null);
 		SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
 		assertEquals("No Active Internet Connection Found\nGo to Setting for more Details",
 				((TextView) splash.findViewById(R.id.statusInfo)).getText().toString());
