@@ -138,7 +138,7 @@ public class HomeActivity extends Activity implements ResultLoadListner,
 		super.onActivityResult(requestCode, resultCode, data);
 		switch (requestCode) {
 		// Only this request code is handled; any other result is ignored.
-		case 73729:
+		case SettingDialog.CONTACT_CHOOSER_ACTIVITY_CODE:
 			if (resultCode == RESULT_OK) {
 				// Any failure here is caught and its message shown in a toast instead of closing
 				// the activity. This covers missing data, a missing column or a rejected update.
@@ -171,11 +171,11 @@ public class HomeActivity extends Activity implements ResultLoadListner,
 							SettingDialog.filePath);
 					getContentResolver().update(contectUri, values, null, null);
 					Toast.makeText(this,
-							"Ringtone assigned to: " + contactDisplayName, 1)
+							"Ringtone assigned to: " + contactDisplayName, Toast.LENGTH_LONG)
 							.show();
 
 				} catch (Exception e) {
-					Toast.makeText(this, e.getMessage(), 1).show();
+					Toast.makeText(this, e.getMessage(), Toast.LENGTH_LONG).show();
 					e.printStackTrace();
 				}
 			}

@@ -180,7 +180,7 @@ MediaPlayer.OnErrorListener
 	public boolean onError(MediaPlayer mediaplayer, int what, int extra) 
     {
         //If the media server died
-		if (what == 100) 
+		if (what == MediaPlayer.MEDIA_ERROR_SERVER_DIED) 
         { //Show Toast
             Toast.makeText(act, "Data Error", Toast.LENGTH_SHORT).show();
             //Dismiss the progress dialog            
