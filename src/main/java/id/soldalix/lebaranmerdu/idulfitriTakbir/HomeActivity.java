@@ -125,7 +125,7 @@ public class HomeActivity extends Activity implements ResultLoadListner,
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// The position indexes ringtons, the same list the adapter displays.
 		RingtonePlayer player = new RingtonePlayer(ringtons.get(position)
 				.getRingtoneid(), this);
@@ -149,20 +149,20 @@ public class HomeActivity extends Activity implements ResultLoadListner,
 							ContactsContract.Contacts._ID,
 							ContactsContract.Contacts.DISPLAY_NAME,
 							ContactsContract.Contacts.HAS_PHONE_NUMBER, };
-					Cursor localCursor = getContentResolver().query(
+					Cursor cursor = getContentResolver().query(
 							contactData, PROJECTION, null, null, null);
-					localCursor.moveToFirst();
-					String contactID = localCursor.getString(localCursor
+					cursor.moveToFirst();
+					String contactID = cursor.getString(cursor
 							.getColumnIndexOrThrow("_id"));
-					String contactDisplayName = localCursor
-							.getString(localCursor
+					String contactDisplayName = cursor
+							.getString(cursor
 									.getColumnIndexOrThrow("display_name"));
 					Uri contectUri = Uri
 							.withAppendedPath(
 									ContactsContract.Contacts.CONTENT_URI,
 									contactID);
 					// Only the ID and name are needed, so the cursor is closed before the update.
-					localCursor.close();
+					cursor.close();
 					ContentValues values = new ContentValues();
 					values.put(ContactsContract.Data.RAW_CONTACT_ID, id);
 					// SettingDialog.filePath is read when the result arrives, so it must already

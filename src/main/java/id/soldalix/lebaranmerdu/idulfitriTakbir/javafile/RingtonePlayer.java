@@ -101,7 +101,7 @@ MediaPlayer.OnErrorListener
 	 * 
 	 */
 	@Override
-	public void onCompletion(MediaPlayer paramMediaPlayer)
+	public void onCompletion(MediaPlayer mediaplayer)
 	{
 	      // Tells the hosting activity that playback has finished.
 	      TaskCompleted task;

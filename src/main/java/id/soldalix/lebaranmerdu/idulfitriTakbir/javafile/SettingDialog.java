@@ -88,8 +88,8 @@ public class SettingDialog implements OnItemClickListener{
     /***
      *  Click handler for each Dialog and perform actions
      *  
-     *@param arg0 original AdapterView of items
-     *@param arg1 original View of items
+     *@param parent original AdapterView of items
+     *@param view original View of items
      *@param  position of teh item
 	 *@param  id of the item
  
@@ -97,7 +97,7 @@ public class SettingDialog implements OnItemClickListener{
      * 
      */
       @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int position,long id)
+    public void onItemClick(AdapterView<?> parent, View view, int position,long id)
     {
 		switch (position) 
 		{
