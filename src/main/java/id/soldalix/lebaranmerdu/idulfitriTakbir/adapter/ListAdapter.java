@@ -25,10 +25,10 @@ public class ListAdapter extends BaseAdapter {
 	private Activity mContext;
 	public List<RingtoneDetails> ringtoneDetails;
 
-	public ListAdapter(Activity context, List<RingtoneDetails> imgDetails) {
+	public ListAdapter(Activity context, List<RingtoneDetails> ringtoneDetails) {
 		this.mContext = context;
 		inflater = LayoutInflater.from(mContext);
-		this.ringtoneDetails = imgDetails;
+		this.ringtoneDetails = ringtoneDetails;
 
 	}
 

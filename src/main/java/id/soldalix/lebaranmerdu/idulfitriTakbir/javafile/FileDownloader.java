@@ -40,11 +40,11 @@ public class FileDownloader
      * Initiates all the fields with the passed values.
      *
      * @param context is activity context
-     * @param file_path is file id for chunk of audio
+     * @param ringtoneId is file id for chunk of audio
      */
-    public FileDownloader(Activity context,int file_path)
+    public FileDownloader(Activity context,int ringtoneId)
     {	this.activity = context;
-    	this.dwnload_file_id = file_path;
+    	this.dwnload_file_id = ringtoneId;
     }
 
 
@@ -185,9 +185,9 @@ public class FileDownloader
      *
      *  shows the dialog message with progress bar, when downlaod started.
      *
-     * @param file_path is the chunk id to be downloaded
+     * @param ringtoneId is the chunk id to be downloaded
      */
-    void showProgress(int file_path)
+    void showProgress(int ringtoneId)
     {
     	// The dialog is not cancelable, so the user cannot close it during the copy. downloadFile
     	// dismisses it after the file is written, or when the copy fails.

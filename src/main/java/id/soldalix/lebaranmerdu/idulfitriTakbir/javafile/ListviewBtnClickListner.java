@@ -11,23 +11,23 @@ public class ListviewBtnClickListner implements  OnClickListener{
 	
 	int position;
 	Activity activity;
-	int url;
+	int ringtoneId;
 	private boolean siap = false;
 	private RingtonePlayer player;
 
 	int kali;
 
-	HomeActivity Ha;
-	public ListviewBtnClickListner(int url,int position, Activity activity)
+	HomeActivity homeActivity;
+	public ListviewBtnClickListner(int ringtoneId,int position, Activity activity)
 	{
 		this.position=position;
 		this.activity =activity;
-		this.url = url;
+		this.ringtoneId = ringtoneId;
 		// tampil_tiap must hold an integer string. Otherwise parseInt throws and the listener is
 		// never built.
 		this.kali = Integer.parseInt(this.activity.getResources().getString(R.string.tampil_tiap));
 		// The activity must be a HomeActivity, or this cast throws ClassCastException.
-		Ha = (HomeActivity) this.activity;
+		homeActivity = (HomeActivity) this.activity;
 	}
 	
 	int clickCount;
@@ -38,16 +38,16 @@ public class ListviewBtnClickListner implements  OnClickListener{
 		switch (view.getId()) {
 		case R.id.btn_play1: 
 		  
-				player = new RingtonePlayer(url,
+				player = new RingtonePlayer(ringtoneId,
 						activity);
 				player.startPlaying();
 				clickCount++;	
 				int param=0;
-				// Every kali-th play calls Ha.show() and restarts the count. For example, with
-				// kali 3 it shows on plays 3, 6 and 9.
+				// Every kali-th play calls homeActivity.show() and restarts the count. For example,
+				// with kali 3 it shows on plays 3, 6 and 9.
 				if(clickCount==kali)
 				{
-					Ha.show();
+					homeActivity.show();
 					
 					clickCount=0;
 					
@@ -60,7 +60,7 @@ public class ListviewBtnClickListner implements  OnClickListener{
 				break;	
 		case R.id.btn_setting1:
 					
-				FileDownloader loader = new FileDownloader(activity, url);
+				FileDownloader loader = new FileDownloader(activity, ringtoneId);
 				loader.startDownload();
 				
 			break;

@@ -28,7 +28,7 @@ MediaPlayer.OnErrorListener
 	int source;
 	
 	//set music path
-	public RingtonePlayer(int url, Activity act)
+	public RingtonePlayer(int ringtoneId, Activity act)
 	{   
 		//Create an object of the progress dialog
 		dialog = new ProgressDialog(act);
@@ -47,7 +47,7 @@ MediaPlayer.OnErrorListener
 		
 		//set audio stream type
 		mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);		
-		this.source = url;
+		this.source = ringtoneId;
 		//Activity context
 		this.act = act;
 	}
