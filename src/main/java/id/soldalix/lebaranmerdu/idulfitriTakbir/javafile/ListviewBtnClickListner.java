@@ -42,7 +42,6 @@ public class ListviewBtnClickListner implements  OnClickListener{
 						activity);
 				player.startPlaying();
 				clickCount++;	
-				int param=0;
 				// Every kali-th play calls homeActivity.show() and restarts the count. For example,
 				// with kali 3 it shows on plays 3, 6 and 9.
 				if(clickCount==kali)
@@ -53,9 +52,9 @@ public class ListviewBtnClickListner implements  OnClickListener{
 					
 				}
 				// Keeps clickCount in the range 0..kali.
-				if(clickCount > kali || clickCount < param)
+				if(clickCount > kali || clickCount < 0)
 				{					
-					clickCount = param;
+					clickCount = 0;
 				}
 				break;	
 		case R.id.btn_setting1:

@@ -104,9 +104,7 @@ MediaPlayer.OnErrorListener
 	public void onCompletion(MediaPlayer mediaplayer)
 	{
 	      // Tells the hosting activity that playback has finished.
-	      TaskCompleted task;
-	      task = new TaskCompleted();
-	      task.onTaskCompleted();
+	      new TaskCompleted().onTaskCompleted();
 	    }
 
 	/****
@@ -155,13 +153,9 @@ MediaPlayer.OnErrorListener
 	{
 	    //Start playing
 	    aPlayer.start();
-	    //Make an object of interFace
-	    TaskCompleted task;
         // Order: playback starts first, then the activity is notified, then the "Preparing..."
         // dialog is closed.
-        task = new TaskCompleted();
-	    //Call to its method
-        task.onTaskStart(); 
+        new TaskCompleted().onTaskStart();
 	    // Dismiss the progress dialog
         if (dialog.isShowing())
         {
