@@ -43,7 +43,7 @@ public class HomeActivity extends Activity implements ResultLoadListner,
 	 * Static and replaced on every onCreate by initialiseVariables. The adapter holds this same
 	 * list instance, so items added here show after notifyDataSetChanged.
 	 */
-	public static List<RingtoneDetails> ringtons;
+	public static List<RingtoneDetails> ringtones;
 
 	private ListView listView;
 	private ListAdapter adapter;
@@ -111,14 +111,14 @@ public class HomeActivity extends Activity implements ResultLoadListner,
 	}
 
 	public void initialiseVariables() {
-		ringtons = new ArrayList<RingtoneDetails>();
-		adapter = new ListAdapter(this, ringtons);
+		ringtones = new ArrayList<RingtoneDetails>();
+		adapter = new ListAdapter(this, ringtones);
 	}
 
 	@Override
 	public void onResultLoad(RingtoneDetails... details) {
 		for (RingtoneDetails ringtoneDetail : details) {
-			ringtons.add(ringtoneDetail);
+			ringtones.add(ringtoneDetail);
 			// Refreshes once per appended item, not once per batch.
 			adapter.notifyDataSetChanged();
 		}
@@ -126,8 +126,8 @@ public class HomeActivity extends Activity implements ResultLoadListner,
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		// The position indexes ringtons, the same list the adapter displays.
-		RingtonePlayer player = new RingtonePlayer(ringtons.get(position)
+		// The position indexes ringtones, the same list the adapter displays.
+		RingtonePlayer player = new RingtonePlayer(ringtones.get(position)
 				.getRingtoneid(), this);
 		player.startPlaying();
 		show();
@@ -157,7 +157,7 @@ public class HomeActivity extends Activity implements ResultLoadListner,
 					String contactDisplayName = cursor
 							.getString(cursor
 									.getColumnIndexOrThrow("display_name"));
-					Uri contectUri = Uri
+					Uri contactUri = Uri
 							.withAppendedPath(
 									ContactsContract.Contacts.CONTENT_URI,
 									contactID);
@@ -169,7 +169,7 @@ public class HomeActivity extends Activity implements ResultLoadListner,
 					// hold the chosen file by then.
 					values.put(ContactsContract.Contacts.CUSTOM_RINGTONE,
 							SettingDialog.filePath);
-					getContentResolver().update(contectUri, values, null, null);
+					getContentResolver().update(contactUri, values, null, null);
 					Toast.makeText(this,
 							"Ringtone assigned to: " + contactDisplayName, Toast.LENGTH_LONG)
 							.show();

@@ -17,7 +17,7 @@ import id.soldalix.lebaranmerdu.idulfitriTakbir.javafile.InternetConnection;
 public class SplashScreen extends Activity {
 	MediaPlayer player;
 	private TextView status = null;
-	String statuText="";
+	String statusText="";
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -32,8 +32,8 @@ public class SplashScreen extends Activity {
 		player.start();
 		if(!InternetConnection.checkNetworkConnection(this))
 		{
-			statuText= "No Active Internet Connection Found"+"\n"+"Go to Setting for more Details";
-			status.setText(statuText);
+			statusText= "No Active Internet Connection Found"+"\n"+"Go to Setting for more Details";
+			status.setText(statusText);
 		}
 		else
 		{

@@ -46,7 +46,7 @@ public class HomeActivityTest extends HomeTestSupport {
 			View row = list.getAdapter().getView(i, null, list);
 			assertEquals("Takbir Merdu " + (i + 1),
 					((TextView) row.findViewById(R.id.txt_grid_item1)).getText().toString());
-			assertEquals(tones[i], HomeActivity.ringtons.get(i).getRingtoneid());
+			assertEquals(tones[i], HomeActivity.ringtones.get(i).getRingtoneid());
 		}
 	}
 

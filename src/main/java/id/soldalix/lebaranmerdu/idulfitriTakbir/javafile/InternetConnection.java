@@ -16,7 +16,7 @@ public class InternetConnection {
 
 		      boolean info = false;
 		      boolean wifi = false;
-		      boolean mInteret = false;
+		      boolean mobile = false;
 				try{
 						 //mencari koneksi saat ini
 						final NetworkInfo networkInfo = conMgr.getActiveNetworkInfo();
@@ -30,9 +30,9 @@ public class InternetConnection {
 						// mencari koneksi mobileInternet
 						final NetworkInfo mobileInternet = conMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 						if(mobileInternet == null) return info || wifi;
-						mInteret = mobileInternet.isConnectedOrConnecting();}	
+						mobile = mobileInternet.isConnectedOrConnecting();}	
 				catch(NullPointerException nullPointException) {System.out.println(nullPointException.getMessage()); }		
-				if (info || wifi || mInteret) return true;				
+				if (info || wifi || mobile) return true;				
 				return false;
 	}
 }
