@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest extends HomeTestSupport {
 
-	/** Job 3: "Loading..." while the list fills with the eight titles, each with its own tone. */
+	/** "Loading..." while the list fills with the eight titles, each with its own tone. */
 	@Test
 	public void listsTheEightTones() {
 		ProgressDialog loading = (ProgressDialog) ShadowDialog.getShownDialogs().get(0);
@@ -50,7 +50,7 @@ public class HomeActivityTest extends HomeTestSupport {
 		}
 	}
 
-	/** Job 4: a tapped row plays its tone, shows the stop view until it ends, and shows the ad. */
+	/** A tapped row plays its tone, shows the stop view until it ends, and shows the ad. */
 	@Test
 	public void tappingARowPlaysItsTone() throws Exception {
 		Object ad = interstitial();
@@ -67,7 +67,7 @@ public class HomeActivityTest extends HomeTestSupport {
 		assertEquals(View.GONE, home.findViewById(R.id.stop).getVisibility());
 	}
 
-	/** Job 4's error path: after the media server dies, the player is let go and the next tap plays. */
+	/** After the media server dies, the player is let go and the next tap plays. */
 	@Test
 	public void afterTheMediaServerDiesTheNextTapPlays() {
 		shadowOf(list).performItemClick(0);
@@ -86,7 +86,7 @@ public class HomeActivityTest extends HomeTestSupport {
 		assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(RingtonePlayer.mediaPlayer).getState());
 	}
 
-	/** Job 5: the play button plays; only every tampil_tiap-th press shows the interstitial. */
+	/** The play button plays; only every tampil_tiap-th press shows the interstitial. */
 	@Test
 	public void playButtonShowsTheAdEveryTampilTiapPresses() throws Exception {
 		int every = Integer.parseInt(home.getString(R.string.tampil_tiap));
@@ -101,7 +101,7 @@ public class HomeActivityTest extends HomeTestSupport {
 		}
 	}
 
-	/** Job 6: the stop view stops playback and hides. */
+	/** The stop view stops playback and hides. */
 	@Test
 	public void stopViewStopsPlayback() {
 		shadowOf(list).performItemClick(0);
@@ -112,7 +112,7 @@ public class HomeActivityTest extends HomeTestSupport {
 		assertEquals(View.GONE, stop.getVisibility());
 	}
 
-	/** Job 13: back asks before leaving; "yes" finishes, the other answer opens the store page. */
+	/** Back asks before leaving; "yes" finishes, the other answer opens the store page. */
 	@Test
 	public void backAsksBeforeLeaving() throws Exception {
 		Object ad = interstitial();
@@ -134,7 +134,7 @@ public class HomeActivityTest extends HomeTestSupport {
 		assertTrue(home.isFinishing());
 	}
 
-	/** Job 14: the banner and the interstitial load; a failed interstitial is requested again. */
+	/** The banner and the interstitial load; a failed interstitial is requested again. */
 	@Test
 	public void adsLoadAndAFailedInterstitialIsRequestedAgain() throws Exception {
 		assertNotNull(field(home.findViewById(R.id.adView), "request"));

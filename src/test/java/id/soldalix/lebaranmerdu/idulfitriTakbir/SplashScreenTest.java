@@ -37,7 +37,7 @@ public class SplashScreenTest {
 		return shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE));
 	}
 
-	/** Job 1, and the README's start command: the launcher intent opens the splash, then the list. */
+	/** The README's start command: the launcher intent opens the splash, then the list. */
 	@Test
 	public void launcherStartsSplashThenHome() {
 		Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
@@ -58,7 +58,7 @@ public class SplashScreenTest {
 		assertEquals(8, list.getAdapter().getCount());
 	}
 
-	/** Job 1 on a device without a mobile radio: connected over Wi-Fi, the splash goes on. */
+	/** On a device without a mobile radio, connected over Wi-Fi, the splash goes on. */
 	@Test
 	public void overWifiWithoutAMobileRadioTheSplashGoesOn() {
 		ShadowConnectivityManager networks = networks();
@@ -74,7 +74,7 @@ public class SplashScreenTest {
 				shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
 	}
 
-	/** Job 2: with no network the splash says so and does not go on. */
+	/** With no network the splash says so and does not go on. */
 	@Test
 	public void withoutNetworkTheSplashStaysOnItsMessage() throws Exception {
 		networks().setActiveNetworkInfo(null);

@@ -100,7 +100,7 @@ public class ToneOptionsTest extends HomeTestSupport {
 		return options;
 	}
 
-	/** Job 7: the tone is copied with a counted progress, then the six options open. */
+	/** The tone is copied with a counted progress, then the six options open. */
 	@Test
 	public void useButtonCopiesTheToneThenOffersTheOptions() throws Exception {
 		Dialog progress = prepare(1);
@@ -124,7 +124,7 @@ public class ToneOptionsTest extends HomeTestSupport {
 		}
 	}
 
-	/** Job 7's error path: when storage cannot be written, the error toast shows and the progress closes. */
+	/** When storage cannot be written, the error toast shows and the progress closes. */
 	@Test
 	public void aFailedCopyShowsTheErrorToast() throws Exception {
 		Files.delete(Environment.getExternalStorageDirectory().toPath());
@@ -136,7 +136,7 @@ public class ToneOptionsTest extends HomeTestSupport {
 		assertFalse(progress.isShowing());
 	}
 
-	/** Job 8: options 0, 2 and 3 register the copy and point that one default sound at it. */
+	/** Options 0, 2 and 3 register the copy and point that one default sound at it. */
 	@Test
 	public void optionsSetTheDefaultSounds() {
 		prepare(0);
@@ -170,7 +170,7 @@ public class ToneOptionsTest extends HomeTestSupport {
 		assertEquals(3, resolver.getInsertStatements().size());
 	}
 
-	/** Job 9: option 1 picks a contact, who gets the copy as ringtone; a failure is toasted. */
+	/** Option 1 picks a contact, who gets the copy as ringtone; a failure is toasted. */
 	@Test
 	public void optionOneSetsTheContactsRingtone() {
 		prepare(0);
@@ -195,7 +195,7 @@ public class ToneOptionsTest extends HomeTestSupport {
 		assertNull(contacts.updated);
 	}
 
-	/** Job 10: option 4 offers the copy to other apps. */
+	/** Option 4 offers the copy to other apps. */
 	@Test
 	public void optionFourSharesTheTone() {
 		prepare(0);
@@ -210,7 +210,7 @@ public class ToneOptionsTest extends HomeTestSupport {
 				share.getParcelableExtra(Intent.EXTRA_STREAM));
 	}
 
-	/** Job 11: option 5 closes the options and does nothing else. */
+	/** Option 5 closes the options and does nothing else. */
 	@Test
 	public void optionFiveCloses() {
 		prepare(0);
@@ -221,7 +221,7 @@ public class ToneOptionsTest extends HomeTestSupport {
 	}
 
 	/**
-	 * Job 12, on the home screen and in the options: rate opens the store app (the web page where
+	 * On the home screen and in the options, rate opens the store app (the web page where
 	 * none answers), more opens play_more_apps, about names the app.
 	 */
 	@Test
