@@ -177,17 +177,15 @@ MediaPlayer.OnErrorListener
 		if (what == MediaPlayer.MEDIA_ERROR_SERVER_DIED) 
         { //Show Toast
             Toast.makeText(act, "Data Error", Toast.LENGTH_SHORT).show();
-            //Dismiss the progress dialog            
-            if (dialog.isShowing())
-            {
-            	dialog.dismiss();
-            }
             //Release the player, and leave a new one for the next RingtonePlayer
             mediaPlayer.release();
             mediaPlayer = new MediaPlayer();
         }
-        // Any other error ends the wait too.
-        dialog.dismiss();
+        //Dismiss the progress dialog, whatever the error
+        if (dialog.isShowing())
+        {
+        	dialog.dismiss();
+        }
         // Returning false makes MediaPlayer also call onCompletion, which notifies the activity.
         return false;
     }
